@@ -27,6 +27,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
   boolean notificatioStickyTrueOrFalse;
   boolean notificationExistTrueOrFalse;
+  // Picasso keeps only a weak reference to a target, so the service holds it until it is called.
+  Target target;
 
   /**
    * Called when message is received.
@@ -34,18 +36,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    * @param remoteMessage Object representing the message received from FCM.
    */
   @Override
-  public void onMessageReceived(RemoteMessage remoteMessage) {
+  public void onMessageReceived(final RemoteMessage remoteMessage) {
     Log.d(TAG, "From: " + remoteMessage.getFrom());
     Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
 
-    // These callbacks do nothing, so a bitmap loaded into this target is not passed on to
-    // notificatio().
-    final Target target = new Target() {
+    // A loaded image is posted as the big picture; without one the message body is posted as text.
+    target = new Target() {
       @Override
-      public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {}
+      public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        notificatio(bitmap);
+      }
 
       @Override
-      public void onBitmapFailed(Drawable errorDrawable) {}
+      public void onBitmapFailed(Drawable errorDrawable) {
+        sendNotification(remoteMessage.getNotification().getBody());
+      }
 
       @Override
       public void onPrepareLoad(Drawable placeHolderDrawable) {}

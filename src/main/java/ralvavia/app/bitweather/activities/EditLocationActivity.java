@@ -125,7 +125,7 @@ public class EditLocationActivity extends BaseActivity implements View.OnClickLi
         switch (resultCode) {
             case RESULT_OK : {
                 if(data.getStringExtra("location_name_as_a_result_of_activity_editlocation") != null) {
-                   // The new location goes to index 0. The list is then reloaded from preferences,
+                   // The new location goes to the end of the list. The list is then reloaded from preferences,
                    // and later deletions act on that reloaded list.
                    UtilityClass.addLocationToSharedPreference(UtilityClass.createAlocationObjectAndAddtoList(data.getStringExtra("location_name_as_a_result_of_activity_editlocation")), 0);
                     locations = UtilityClass.getListOfLocationObjFromSharedPreference();

@@ -1,0 +1,7 @@
+package ralvavia.app.bitweather.pojos;
+
+/**
+ * Element type of the list that HorizontalWeatherPredictionRecycleviewAdapter keeps.
+ */
+public class HorizantalRecleWeatherObject {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Crashlytics kit (no registry serves it here): does nothing.
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
