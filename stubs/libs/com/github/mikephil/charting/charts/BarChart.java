@@ -1,10 +1,10 @@
 // Stand-in for MPAndroidChart's BarChart (no registry serves it here): a view that draws one data
-// set's bars scaled to its size, with value labels, x labels, y axis labels and optional legend.
+// set's bars scaled to its size, with value labels, x labels and y axis labels. It draws no grid,
+// border, legend or description, and handles no touches.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,10 +28,6 @@ public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DecimalFormat format = new DecimalFormat("0.#");
     private BarData data;
-    private String description = "";
-    private boolean drawGridBackground = true;
-    private boolean drawBorders;
-    private float borderWidth = 1f;
 
     public BarChart(Context context) {
         super(context);
@@ -51,27 +47,17 @@ public class BarChart extends View {
     }
 
     public void setDescription(String description) {
-        this.description = description == null ? "" : description;
-        invalidate();
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-        invalidate();
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
-        invalidate();
     }
 
-    /** In dp. */
     public void setBorderWidth(float width) {
-        borderWidth = width;
-        invalidate();
     }
 
-    // This stand-in handles no touches, so there is nothing to zoom or highlight.
     public void setScaleEnabled(boolean enabled) {
     }
 
@@ -125,42 +111,23 @@ public class BarChart extends View {
             max = min + 1;
         }
 
-        float footer = legend.isEnabled() || !description.isEmpty() ? 10 * dp + pad : 0;
         float left = pad + labelWidth(axisLeft, min, max, dp, pad);
         float right = getWidth() - pad - labelWidth(axisRight, min, max, dp, pad);
         float top = 2 * pad + set.getValueTextSize() * dp;
-        float bottom = getHeight() - pad - footer;
+        float bottom = getHeight() - pad;
         if (xAxis.isDrawLabelsEnabled()) {
             bottom -= xAxis.getTextSize() * dp + pad;
         }
         float slot = (right - left) / slots;
         float scale = (bottom - top) / (max - min);
 
-        paint.setStyle(Paint.Style.FILL);
-        if (drawGridBackground) {
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
-
         // Y axes: five evenly spaced values from min to max.
-        paint.setStrokeWidth(dp);
         for (int i = 0; i <= 4; i++) {
             float value = min + (max - min) * i / 4;
             float y = bottom - (value - min) * scale;
-            if (axisLeft.isDrawGridLinesEnabled() || axisRight.isDrawGridLinesEnabled()) {
-                paint.setColor(Color.GRAY);
-                canvas.drawLine(left, y, right, y, paint);
-            }
             drawAxisLabel(canvas, axisLeft, value, left - pad / 2, y, Paint.Align.RIGHT, dp);
             drawAxisLabel(canvas, axisRight, value, right + pad / 2, y, Paint.Align.LEFT, dp);
         }
-        if (xAxis.isDrawGridLinesEnabled()) {
-            paint.setColor(Color.GRAY);
-            for (int i = 0; i <= slots; i++) {
-                canvas.drawLine(left + slot * i, top, left + slot * i, bottom, paint);
-            }
-        }
-
         // Bars from the zero line, each with its value above it.
         float zeroY = bottom + min * scale;
         float barWidth = slot * (1 - set.getBarSpacePercent() / 100f);
@@ -183,29 +150,6 @@ public class BarChart extends View {
                 canvas.drawText(String.valueOf(xVals.get(i)), left + slot * (i + 0.5f),
                         bottom + pad + xAxis.getTextSize() * dp, paint);
             }
-        }
-
-        if (drawBorders) {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(borderWidth * dp);
-            paint.setColor(Color.BLACK);
-            canvas.drawRect(left, top, right, bottom, paint);
-            paint.setStyle(Paint.Style.FILL);
-        }
-
-        float footerY = getHeight() - pad;
-        paint.setTextSize(10 * dp);
-        if (legend.isEnabled()) {
-            paint.setColor(set.getColor());
-            canvas.drawRect(pad, footerY - 8 * dp, pad + 8 * dp, footerY, paint);
-            paint.setColor(Color.BLACK);
-            paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(String.valueOf(set.getLabel()), 2 * pad + 8 * dp, footerY, paint);
-        }
-        if (!description.isEmpty()) {
-            paint.setColor(Color.BLACK);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - pad, footerY, paint);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's axis settings (no registry serves it here): labels, grid lines and
+// Stand-in for MPAndroidChart's axis settings (no registry serves it here): labels and their
 // text colour and size (in dp) of one axis.
 package com.github.mikephil.charting.components;
 
@@ -6,7 +6,6 @@ import android.graphics.Color;
 
 public class AxisBase {
     private boolean drawLabels = true;
-    private boolean drawGridLines = true;
     private int textColor = Color.BLACK;
     private float textSize = 10f;
 
@@ -18,12 +17,8 @@ public class AxisBase {
         this.drawLabels = drawLabels;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
+    /** The stand-in draws no grid lines. */
     public void setDrawGridLines(boolean drawGridLines) {
-        this.drawGridLines = drawGridLines;
     }
 
     public int getTextColor() {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's BarDataSet (no registry serves it here): the bars of a chart with
-// their label, colours, value text size and the gap between bars.
+// their colours, value text size and the gap between bars.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,7 +8,6 @@ import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = 9f;
@@ -16,15 +15,10 @@ public class BarDataSet {
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<BarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {
