@@ -47,6 +47,17 @@ public class UtilityClass implements Constants {
     private static final int[] FULL_DAY_NAMES = {R.string.day_full_sunday, R.string.day_full_monday, R.string.day_full_tuesday,
             R.string.day_full_wednesday, R.string.day_full_thursday, R.string.day_full_friday, R.string.day_full_saturday};
 
+    private static final List<String> WEATHER_MAINS = Arrays.asList("clear", "clouds", "rain", "drizzle",
+            "thunderstorm", "snow", "mist", "haze", "fog");
+    private static final int[] WEATHER_ICONS = {R.drawable.icon_weather_clear, R.drawable.icon_weather_clouds,
+            R.drawable.icon_weather_rain, R.drawable.icon_weather_drizzle, R.drawable.icon_weather_thunderstorm,
+            R.drawable.icon_weather_snow, R.drawable.icon_weather_mist, R.drawable.icon_weather_mist,
+            R.drawable.icon_weather_mist, R.drawable.icon_weather_default};
+    private static final int[] WEATHER_BACKGROUNDS = {R.drawable.background_clear, R.drawable.background_clouds,
+            R.drawable.background_rain, R.drawable.background_drizzle, R.drawable.background_thunderstorm,
+            R.drawable.background_snow, R.drawable.background_mist, R.drawable.background_mist,
+            R.drawable.background_mist, R.drawable.background_default};
+
     private static final List<String> DESCRIPTIONS = Arrays.asList("clear sky", "few clouds", "scattered clouds",
             "broken clouds", "overcast clouds", "light rain", "moderate rain", "heavy intensity rain", "thunderstorm",
             "light snow", "mist", "haze", "fog", "drizzle");
@@ -149,30 +160,21 @@ public class UtilityClass implements Constants {
         preferences.edit().remove(LISTOF_CITIES).commit();
     }
 
+    /**
+     * The index of a weather_main in WEATHER_MAINS; the last index of the image arrays, the default,
+     * for any other.
+     */
+    private static int weatherIndex(String weatherMain) {
+        int index = WEATHER_MAINS.indexOf(String.valueOf(weatherMain).toLowerCase(Locale.ENGLISH));
+        return index < 0 ? WEATHER_MAINS.size() : index;
+    }
+
     public static int getImageAgainstWeather(String weatherMain) {
-        switch (String.valueOf(weatherMain).toLowerCase(Locale.ENGLISH)) {
-            case "clear": return R.drawable.icon_weather_clear;
-            case "clouds": return R.drawable.icon_weather_clouds;
-            case "rain": return R.drawable.icon_weather_rain;
-            case "drizzle": return R.drawable.icon_weather_drizzle;
-            case "thunderstorm": return R.drawable.icon_weather_thunderstorm;
-            case "snow": return R.drawable.icon_weather_snow;
-            case "mist": case "haze": case "fog": return R.drawable.icon_weather_mist;
-            default: return R.drawable.icon_weather_default;
-        }
+        return WEATHER_ICONS[weatherIndex(weatherMain)];
     }
 
     public static int getImageAgainstWeatherForBackground(String weatherMain) {
-        switch (String.valueOf(weatherMain).toLowerCase(Locale.ENGLISH)) {
-            case "clear": return R.drawable.background_clear;
-            case "clouds": return R.drawable.background_clouds;
-            case "rain": return R.drawable.background_rain;
-            case "drizzle": return R.drawable.background_drizzle;
-            case "thunderstorm": return R.drawable.background_thunderstorm;
-            case "snow": return R.drawable.background_snow;
-            case "mist": case "haze": case "fog": return R.drawable.background_mist;
-            default: return R.drawable.background_default;
-        }
+        return WEATHER_BACKGROUNDS[weatherIndex(weatherMain)];
     }
 
     /**
