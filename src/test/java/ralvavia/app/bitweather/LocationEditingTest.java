@@ -3,9 +3,11 @@ package ralvavia.app.bitweather;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -17,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import ralvavia.app.bitweather.activities.AddLocationActivity;
@@ -70,15 +71,17 @@ public class LocationEditingTest extends AppTestBase {
         return shadowOf(activity).getResultIntent();
     }
 
-    /** The location names on the main screen's pages. */
+    /** The location names on the main screen's pages, in page order. */
     private static List<String> pages(Activity main) {
         ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewPager_mainview);
-        assertEquals(pager.getChildCount(), pager.getAdapter().getCount());
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(pager.getChildCount(), adapter.getCount());
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            names.add(((TextView) pager.getChildAt(i).findViewById(R.id.toolbar_title)).getText().toString());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View page = adapter.getItem(i).getView();
+            assertEquals(pager, page.getParent());
+            names.add(((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         }
-        Collections.sort(names);
         return names;
     }
 
@@ -124,7 +127,7 @@ public class LocationEditingTest extends AppTestBase {
             UtilityClass.addLocationToSharedPreference(UtilityClass.createAlocationObjectAndAddtoList(city), 0);
         }
         NavigationDrawerActivity main = DrawerTest.startMainScreen(deviceId).get();
-        assertEquals(Arrays.asList("Bangalore", "Delhi", "Pune"), pages(main));
+        assertEquals(Arrays.asList("Bangalore", "Pune", "Delhi"), pages(main));
         DrawerTest.tapDrawerRow(main, 2);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class, request).setup().get();
@@ -158,5 +161,31 @@ public class LocationEditingTest extends AppTestBase {
         shadowOf(main).receiveResult(request, RESULT_OK, changes);
         settle();
         assertEquals(Arrays.asList("Delhi", "Leh"), pages(main));
+    }
+
+    @Test
+    public void addingThenDeletingACityKeepsOnePagePerLocationInOrder() throws Exception {
+        for (String city : new String[]{"Pune", "Bangalore", "Delhi"}) {
+            UtilityClass.addLocationToSharedPreference(UtilityClass.createAlocationObjectAndAddtoList(city), 0);
+        }
+        NavigationDrawerActivity main = DrawerTest.startMainScreen(deviceId).get();
+        DrawerTest.tapDrawerRow(main, 2);
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class, request).setup().get();
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.id_editlocation_recycleview);
+
+        edit.findViewById(R.id.id_LinLay_HoldingAddCity).performClick();
+        Intent addRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+        AddLocationActivity add = Robolectric.buildActivity(AddLocationActivity.class, addRequest).setup().get();
+        suggestions(add, "Leh");
+        shadowOf(edit).receiveResult(addRequest, RESULT_OK, choose(add, 0));
+        DrawerTest.layout(edit);
+        tapRow(edit, list, 3);
+        assertEquals(Arrays.asList("Pune", "Bangalore", "Delhi"), saved());
+
+        edit.onBackPressed();
+        shadowOf(main).receiveResult(request, RESULT_OK, shadowOf(edit).getResultIntent());
+        settle();
+        assertEquals(Arrays.asList("Pune", "Bangalore", "Delhi"), pages(main));
     }
 }

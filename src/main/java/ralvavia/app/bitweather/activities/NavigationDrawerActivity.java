@@ -234,16 +234,16 @@ public class NavigationDrawerActivity extends BaseActivity implements SetToolbar
         if(requestCode==Constants.EDIT_LOCATION_FOR_RESULT_ACTIVITY && resultCode==RESULT_OK & "identifier_string_as_a_result_of_navigationdrawer"!=null) {
 
             locationObjects = UtilityClass.getListOfLocationObjFromSharedPreference();
-            // An edit that grew the list appends pages for the new tail. A single deletion drops
-            // the page at "position_deleted_in_edit". Any other change rebuilds every page, so
-            // each page's index matches its position again.
-            if (locationObjects.size() > fragmentList.size()) {
+            // An edit that only added appends pages for the new tail. A single deletion and nothing
+            // else drops the page at "position_deleted_in_edit". Any other change rebuilds every
+            // page, so each page's index matches its position again.
+            if (locationObjects.size() > fragmentList.size() && !data.hasExtra("number_of_deletions")) {
                 for (int i = fragmentList.size(); i < locationObjects.size(); i++) {
                     NavigationDrawerFragment navigationDrawerFragment = NavigationDrawerFragment.newInstance(i, locationObjects.get(i).getName());
                     fragmentList.add(navigationDrawerFragment);
                 }
             } else {
-                if(data.getIntExtra("number_of_deletions", 0)==1){
+                if(data.getIntExtra("number_of_deletions", 0)==1 && locationObjects.size()==fragmentList.size()-1){
                     if(data.hasExtra("position_deleted_in_edit")){
                         fragmentList.remove(data.getIntExtra("position_deleted_in_edit", 0));
                     }
