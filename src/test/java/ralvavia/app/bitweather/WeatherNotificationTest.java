@@ -57,6 +57,14 @@ public class WeatherNotificationTest extends AppTestBase {
     }
 
     @Test
+    public void noStoredCityGetsBangaloreUnderItsOtherName() throws Exception {
+        Notification n = runServiceFor(null);
+
+        assertEquals("23.4°C Bangalore", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("scattered clouds", n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+    }
+
+    @Test
     public void switchedOffIsRemovableAndWithLanguageOpensMainScreen() throws Exception {
         BitWeatherApplicationClass.getNotifSharedPreference().edit().putBoolean("notification_sticky_truefalse", false).commit();
         storeLanguage("en");
