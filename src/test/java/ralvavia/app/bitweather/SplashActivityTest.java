@@ -13,6 +13,7 @@ import com.android.volley.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import ralvavia.app.bitweather.utils.UtilityClass;
 import ralvavia.app.bitweather.vollyserverapis.RequestManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,18 +98,22 @@ public class SplashActivityTest extends AppTestBase {
             click(dialog, AlertDialog.BUTTON_NEGATIVE);
             assertEquals(SelectLanguageActivity.class.getName(), component(lastStarted()));
 
-            launchSplash();
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             dialog = updateDialog(dialog);
             click(dialog, AlertDialog.BUTTON_POSITIVE);
             Intent store = lastStarted();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=ralvavia.app.bitweather", store.getDataString());
+            assertFalse(splash.pause().resume().get().isFinishing());
 
             UtilityClass.baseUrlBitWeather = required.baseUrl();
-            launchSplash();
+            splash = Robolectric.buildActivity(SplashActivity.class).setup();
             dialog = updateDialog(dialog);
             assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
             assertNull(lastStarted());
+            click(dialog, AlertDialog.BUTTON_POSITIVE);
+            assertEquals("market://details?id=ralvavia.app.bitweather", lastStarted().getDataString());
+            assertTrue(splash.pause().resume().get().isFinishing());
 
             // Without a store app, "Update Now" opens the web page.
             String web = "https://play.google.com/store/apps/details?id=ralvavia.app.bitweather";

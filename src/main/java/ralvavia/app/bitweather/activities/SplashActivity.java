@@ -25,4 +25,13 @@ public class SplashActivity extends BaseActivity {
         }
         startDefaultActivity();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A required update offers no way on, so coming back from its dialog closes the app.
+        if (shouldAppbeClosed) {
+            finish();
+        }
+    }
 }
