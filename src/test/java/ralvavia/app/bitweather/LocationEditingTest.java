@@ -85,6 +85,18 @@ public class LocationEditingTest extends AppTestBase {
         return names;
     }
 
+    /** Adds the first city offered for the text through "add city", and returns the add screen's result. */
+    private static Intent addFromEdit(EditLocationActivity edit, String text) {
+        edit.findViewById(R.id.id_LinLay_HoldingAddCity).performClick();
+        Intent addRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+        AddLocationActivity add = Robolectric.buildActivity(AddLocationActivity.class, addRequest).setup().get();
+        suggestions(add, text);
+        Intent added = choose(add, 0);
+        shadowOf(edit).receiveResult(addRequest, RESULT_OK, added);
+        DrawerTest.layout(edit);
+        return added;
+    }
+
     private static List<String> rows(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -142,14 +154,7 @@ public class LocationEditingTest extends AppTestBase {
         assertEquals("One Location Required", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Delhi"), saved());
 
-        edit.findViewById(R.id.id_LinLay_HoldingAddCity).performClick();
-        Intent addRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
-        AddLocationActivity add = Robolectric.buildActivity(AddLocationActivity.class, addRequest).setup().get();
-        suggestions(add, "Leh");
-        Intent added = choose(add, 0);
-        assertEquals("Leh", added.getStringExtra("location_name_as_a_result_of_activity_editlocation"));
-        shadowOf(edit).receiveResult(addRequest, RESULT_OK, added);
-        DrawerTest.layout(edit);
+        assertEquals("Leh", addFromEdit(edit, "Leh").getStringExtra("location_name_as_a_result_of_activity_editlocation"));
         assertEquals(Arrays.asList("Delhi", "Leh"), rows(list));
 
         edit.onBackPressed();
@@ -174,12 +179,7 @@ public class LocationEditingTest extends AppTestBase {
         EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class, request).setup().get();
         RecyclerView list = (RecyclerView) edit.findViewById(R.id.id_editlocation_recycleview);
 
-        edit.findViewById(R.id.id_LinLay_HoldingAddCity).performClick();
-        Intent addRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
-        AddLocationActivity add = Robolectric.buildActivity(AddLocationActivity.class, addRequest).setup().get();
-        suggestions(add, "Leh");
-        shadowOf(edit).receiveResult(addRequest, RESULT_OK, choose(add, 0));
-        DrawerTest.layout(edit);
+        addFromEdit(edit, "Leh");
         tapRow(edit, list, 3);
         assertEquals(Arrays.asList("Pune", "Bangalore", "Delhi"), saved());
 
