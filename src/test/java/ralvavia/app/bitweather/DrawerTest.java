@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import ralvavia.app.bitweather.activities.AddLocationActivity;
 import ralvavia.app.bitweather.activities.EditLocationActivity;
@@ -136,6 +137,11 @@ public class DrawerTest extends AppTestBase {
         assertEquals((int) Constants.EDIT_LOCATION_FOR_RESULT_ACTIVITY, edit.requestCode);
         tapDrawerRow(activity, 3);
         assertEquals(SettingsActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        List<String> logged = MainScreenTest.logged();
+        assertEquals("navigation_drawer {button=settings_navigation_drawer, event=click}", logged.get(logged.size() - 1));
+        tapDrawerRow(activity, 4);
+        logged = MainScreenTest.logged();
+        assertEquals("navigation_drawer {button=feedback_back_navigation_drawer, event=click}", logged.get(logged.size() - 1));
     }
 
     @Test

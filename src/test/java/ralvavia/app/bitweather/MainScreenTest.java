@@ -363,7 +363,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(logged().contains("navigation_drawer {button=english_navigation_drawer, event=click}"));
     }
 
-    private static List<String> logged() {
+    static List<String> logged() {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
             messages.add(item.msg);

@@ -187,7 +187,7 @@ public class NavigationDrawerActivity extends BaseActivity implements SetToolbar
             case R.string.settings:
                 Bundle bundle_settings=UtilityClass.getBundle();
                 bundle_settings.putString("event","click");
-                bundle_settings.putString("button","feedback_back_navigation_drawer");
+                bundle_settings.putString("button","settings_navigation_drawer");
                 UtilityClass.logEventFirebse("navigation_drawer",bundle_settings);
                 final Intent settingsIntent=new Intent(NavigationDrawerActivity.this,SettingsActivity.class);
                 startActivity(settingsIntent);

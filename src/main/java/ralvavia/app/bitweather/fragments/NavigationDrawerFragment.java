@@ -1273,7 +1273,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
             case R.string.settings:
                 Bundle bundle_settings = UtilityClass.getBundle();
                 bundle_settings.putString("event", "click");
-                bundle_settings.putString("button", "feedback_back_navigation_drawer");
+                bundle_settings.putString("button", "settings_navigation_drawer");
                 UtilityClass.logEventFirebse("navigation_drawer", bundle_settings);
                 // Settings is started from the fragment with no request code, so no result is
                 // expected.
