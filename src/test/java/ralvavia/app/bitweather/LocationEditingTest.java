@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -142,7 +143,8 @@ public class LocationEditingTest extends AppTestBase {
         assertEquals(Arrays.asList("Bangalore", "Pune", "Delhi"), pages(main));
         DrawerTest.tapDrawerRow(main, 2);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        EditLocationActivity edit = Robolectric.buildActivity(EditLocationActivity.class, request).setup().get();
+        ActivityController<EditLocationActivity> screen = Robolectric.buildActivity(EditLocationActivity.class, request).setup();
+        EditLocationActivity edit = screen.get();
         RecyclerView list = (RecyclerView) edit.findViewById(R.id.id_editlocation_recycleview);
         assertEquals(Arrays.asList("Bangalore", "Pune", "Delhi"), rows(list));
 
@@ -150,6 +152,10 @@ public class LocationEditingTest extends AppTestBase {
         assertEquals(Arrays.asList("Bangalore", "Delhi"), saved());
         tapRow(edit, list, 0);
         assertEquals(Arrays.asList("Delhi"), saved());
+        // A rotation recreates the screen; the deletions so far are still handed back.
+        edit = screen.recreate().get();
+        list = (RecyclerView) edit.findViewById(R.id.id_editlocation_recycleview);
+        DrawerTest.layout(edit);
         tapRow(edit, list, 0);
         assertEquals("One Location Required", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Delhi"), saved());

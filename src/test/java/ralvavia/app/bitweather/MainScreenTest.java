@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,12 +46,16 @@ import java.util.Map;
 import ralvavia.app.bitweather.activities.NavigationDrawerActivity;
 import ralvavia.app.bitweather.activities.NewsWebViewActivity;
 import ralvavia.app.bitweather.activities.SelectLanguageActivity;
+import ralvavia.app.bitweather.adapters.NewsRecyclerAdapter;
+import ralvavia.app.bitweather.apiobjects.AppNetworkError;
 import ralvavia.app.bitweather.fragments.FragmentTabViewPager;
 import ralvavia.app.bitweather.fragments.NavigationDrawerFragment;
 import ralvavia.app.bitweather.pojos.ReturnedDataForcastFiveDays;
+import ralvavia.app.bitweather.pojos.ReturnedDataNewsUpdate;
 import ralvavia.app.bitweather.utils.BitWeatherApplicationClass;
 import ralvavia.app.bitweather.utils.CustomArcView;
 import ralvavia.app.bitweather.utils.UtilityClass;
+import ralvavia.app.bitweather.vollyserverapis.WeatherForcastFiveDaysServiceClass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,6 +180,22 @@ public class MainScreenTest extends AppTestBase {
             assertEquals(Arrays.asList(text), texts(row(page, 0).findViewById(R.id.id_textView_CurrentWeather)));
             assertEquals(Arrays.asList(text), texts(row(page, 1).findViewById(R.id.id_textView_ForcastFive)));
         }
+
+        // A forecast with three-hour entries but no days shows an empty strip.
+        NavigationDrawerFragment first = (NavigationDrawerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        new WeatherForcastFiveDaysServiceClass(0, "", new AppNetworkError(), "id_weather_forcast_for_fivedays", first).deliverResponse(
+                new Gson().fromJson("{\"forcast\": [{\"week_day\": \"Thu\"}], \"forcast_five\": []}", ReturnedDataForcastFiveDays.class));
+        settle();
+        assertEquals(0, ((RecyclerView) row(first.getView(), 1).findViewById(R.id.id_recyclerView_weathe_horizontal)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNameWithASpaceIsAskedForWhole() throws Exception {
+        View page = page(open("New Delhi"), 0);
+        waitForReplies(page);
+        JsonObject delhi = data().getAsJsonArray("cities").get(2).getAsJsonObject();
+        assertEquals(delhi.getAsJsonObject("current").get("current_temp").getAsString() + " °C", texts(row(page, 0)).get(0));
+        assertEquals(5, ((RecyclerView) row(page, 1).findViewById(R.id.id_recyclerView_weathe_horizontal)).getChildCount());
     }
 
     @Test
@@ -270,6 +291,11 @@ public class MainScreenTest extends AppTestBase {
 
         storeLanguage("hi");
         assertEquals(newsItems("news_hindi"), texts(newsList(Robolectric.buildActivity(NavigationDrawerActivity.class).setup().get())));
+
+        // A new list is counted by the saved language, whatever an earlier list last bound.
+        NewsRecyclerAdapter.setToEnglishBooleanFalse(false);
+        ReturnedDataNewsUpdate oneInHindi = new Gson().fromJson("{\"news_english\": [{}, {}, {}], \"news_hindi\": [{}]}", ReturnedDataNewsUpdate.class);
+        assertEquals(1, new NewsRecyclerAdapter(oneInHindi).getItemCount());
     }
 
     private static RecyclerView newsList(NavigationDrawerActivity activity) throws Exception {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,13 +23,17 @@ import java.util.List;
 
 import bitweatherserver.ReplacementServer;
 import ralvavia.app.bitweather.activities.NavigationDrawerActivity;
+import ralvavia.app.bitweather.apiobjects.AppNetworkError;
 import ralvavia.app.bitweather.activities.SelectLanguageActivity;
 import ralvavia.app.bitweather.activities.SplashActivity;
 import ralvavia.app.bitweather.listeners.NotificationServiceClass;
 import ralvavia.app.bitweather.pojos.LocationObj;
+import ralvavia.app.bitweather.pojos.ReturnedDataFirstTimeUserRegistration;
 import ralvavia.app.bitweather.utils.BitWeatherApplicationClass;
 import ralvavia.app.bitweather.utils.UtilityClass;
+import ralvavia.app.bitweather.vollyserverapis.AppRequestListener;
 import ralvavia.app.bitweather.vollyserverapis.RequestManager;
+import ralvavia.app.bitweather.vollyserverapis.UserRegistrationServiceClass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +87,16 @@ public class SplashActivityTest extends AppTestBase {
         launchSplash();
         assertEquals(SelectLanguageActivity.class.getName(), component(nextActivity()));
         assertNull(shadowOf(app()).getNextStartedService());
+    }
+
+    @Test
+    public void registrationWithoutVersionStatusGoesOn() {
+        Activity splash = launchSplash();
+        ReturnedDataFirstTimeUserRegistration reply = new Gson().fromJson(
+                "{\"status_code\": 200, \"bituser_details\": {\"languages\": [], \"city\": []}}", ReturnedDataFirstTimeUserRegistration.class);
+        new UserRegistrationServiceClass(0, "", new AppNetworkError(), "id_user_registration", (AppRequestListener) splash).deliverResponse(reply);
+        assertEquals(SelectLanguageActivity.class.getName(), component(lastStarted()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

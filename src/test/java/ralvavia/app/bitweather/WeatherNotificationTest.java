@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -12,15 +14,21 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import ralvavia.app.bitweather.activities.NavigationDrawerActivity;
 import ralvavia.app.bitweather.activities.SplashActivity;
 import ralvavia.app.bitweather.listeners.NotificationServiceClass;
 import ralvavia.app.bitweather.utils.BitWeatherApplicationClass;
+import ralvavia.app.bitweather.vollyserverapis.RequestManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,12 +41,8 @@ public class WeatherNotificationTest extends AppTestBase {
     private ServiceController<NotificationServiceClass> service;
 
     @After
-    public void stopService() throws Exception {
+    public void stopService() {
         if (service != null) {
-            // onDestroy leaves the service's Timer thread running, so cancel it here.
-            Field timer = NotificationServiceClass.class.getDeclaredField("mTimer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(service.get())).cancel();
             service.destroy();
         }
     }
@@ -73,6 +77,37 @@ public class WeatherNotificationTest extends AppTestBase {
 
         assertEquals(0, n.flags & STICKY);
         assertEquals(NavigationDrawerActivity.class.getName(), opened(n));
+    }
+
+    @Test
+    public void aSecondStartFetchesNoMoreAndDestroyStopsTheTimer() throws Exception {
+        List<Object> finished = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> listener = request -> finished.add(request.getTag());
+        RequestManager.getInstance(app()).addRequestFinishedListener(listener);
+        try {
+            runServiceFor("Pune");
+            service.startCommand(0, 2);
+            settle();
+        } finally {
+            RequestManager.getInstance(app()).removeRequestFinishedListener(listener);
+        }
+        assertEquals(1, Collections.frequency(finished, "id_weather_current"));
+
+        Field field = NotificationServiceClass.class.getDeclaredField("mTimer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(service.get());
+        service.destroy();
+        service = null;
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // a cancelled timer takes no more tasks
+        }
     }
 
     @Test

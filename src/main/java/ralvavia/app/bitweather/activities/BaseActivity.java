@@ -41,6 +41,7 @@ import ralvavia.app.bitweather.vollyserverapis.UserRegistrationServiceClass;
 import com.akexorcist.localizationactivity.LocalizationActivity;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -212,6 +213,10 @@ public class BaseActivity extends LocalizationActivity implements
 
 			} catch (Throwable e) {
 				Log.e(TAG, e.getMessage(), e);
+				// The Geocoder's I/O failure leaves no address either, so the web geocoder is asked.
+				if (e instanceof IOException) {
+					callGoogleAPIforCityName();
+				}
 			}
 		}
 
@@ -284,8 +289,8 @@ public class BaseActivity extends LocalizationActivity implements
 							.putString("listof_languages", gson.toJson(returnDataFirestTimeUserRegistration.getBituser_details().getLanguages()))
 							.commit();
 				}
-				// 0 means no update is needed. Any other value shows the update dialog.
-				if (returnDataFirestTimeUserRegistration.getVersion_status() != null && returnDataFirestTimeUserRegistration.getVersion_status() == 0) {
+				// 0, or no status at all, means no update is needed. Any other value shows the update dialog.
+				if (returnDataFirestTimeUserRegistration.getVersion_status() == null || returnDataFirestTimeUserRegistration.getVersion_status() == 0) {
 					whichActivityToStart(request);
 				} else {
 					//Show a popup alert dialog here with showNewAppUpdatePopup

@@ -32,7 +32,8 @@ public class EditLocationActivity extends BaseActivity implements View.OnClickLi
     List<String> locationSelected;
     EditLocationRecyclerAdapter editLocationRecyclerAdapter;
     /**
-     * Static, so it is shared by all instances. onCreate resets it for each new screen.
+     * Static, so it is shared by all instances. onCreate resets it for each new screen, or takes it
+     * back from the saved state when the screen is recreated.
      */
     static boolean changedOrNot;
     Integer positionDeleted,noOfDeletions;
@@ -43,8 +44,9 @@ public class EditLocationActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_edit_location);
 
         locations = UtilityClass.getListOfLocationObjFromSharedPreference();
-        changedOrNot = false;
-        noOfDeletions = 0;
+        changedOrNot = savedInstanceState != null && savedInstanceState.getBoolean("changedOrNot");
+        noOfDeletions = savedInstanceState != null ? savedInstanceState.getInt("noOfDeletions") : 0;
+        positionDeleted = savedInstanceState != null ? (Integer) savedInstanceState.getSerializable("positionDeleted") : null;
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         if(toolbar != null) {
             setSupportActionBar(toolbar);
@@ -140,6 +142,14 @@ public class EditLocationActivity extends BaseActivity implements View.OnClickLi
             }
     }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("changedOrNot", changedOrNot);
+        outState.putInt("noOfDeletions", noOfDeletions);
+        outState.putSerializable("positionDeleted", positionDeleted);
     }
 
     @Override

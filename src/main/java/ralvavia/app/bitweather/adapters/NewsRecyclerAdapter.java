@@ -29,8 +29,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
     ReturnedDataNewsUpdate mReturnedDataNewsUpdate;
     Context mContext;
     /**
-     * This flag is static and shared by every instance. Each bind overwrites it from the
-     * preference, and getItemCount uses whatever value was last set.
+     * This flag is static and shared by every instance. Each bind and each count overwrites it
+     * from the preference.
      */
     public static boolean hindiOrEnglish=false;
     ViewHolder viewHolderToUseInOtherPlaces;
@@ -133,6 +133,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
         // gives 1 and 0 gives 0. It stays 2 when the data or either list is null, and those rows
         // then bind nothing.
         int numberOfitems=2;
+        hindiOrEnglish=!BitWeatherApplicationClass.getLocationGeoLangAndrdIdSharedPreference().getString("Selected_language", "en").equals("en");
         if(mReturnedDataNewsUpdate!=null )
             if((mReturnedDataNewsUpdate.getNews_english()!=null&&mReturnedDataNewsUpdate.getNews_hindi()!=null)
                     ){

@@ -2,6 +2,7 @@ package ralvavia.app.bitweather.fragments;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
@@ -60,6 +61,7 @@ import ralvavia.app.bitweather.vollyserverapis.NewsUpdateServiceClass;
 import ralvavia.app.bitweather.vollyserverapis.WeatherCurrentServiceClass;
 import ralvavia.app.bitweather.vollyserverapis.WeatherForcastFiveDaysServiceClass;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -289,8 +291,8 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
                     // horizontal list opens with that day selected.
                     returnedDataForcastFiveDays.getForcast_five().get(0).setIs_checked(true);
                 }
-                // This reads forcast_five entry 0, so it needs the non-empty check above to have
-                // passed. When forcast_five is null or empty it still calls get(0).
+                // This reads forcast_five entry 0, and leaves the first-day list empty when
+                // forcast_five is null or empty.
                 listOfForcastFirstTimeBarChart();
 
                 progressBarForcastFiveDays=true;
@@ -514,13 +516,13 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
     }
 
     public void weatherForcastAPIforFiveDays(){
-        // The location name from the arguments is appended as it is, with no encoding.
-        String url = UtilityClass.baseUrlBitWeather + "/weather-forecast/?city=" + nameOfLocation ;
+        // The location name from the arguments is encoded, as names may hold spaces.
+        String url = UtilityClass.baseUrlBitWeather + "/weather-forecast/?city=" + Uri.encode(nameOfLocation) ;
         AllUser.getInstance().getUserFiveDaysWeatherForcast(url, this, getActivity());
     }
 
     public void currentWeatherAPIcallForFirstView(){
-        String url = UtilityClass.baseUrlBitWeather + "/current-weather/?city=" + nameOfLocation ;
+        String url = UtilityClass.baseUrlBitWeather + "/current-weather/?city=" + Uri.encode(nameOfLocation) ;
         AllUser.getInstance().getCurrentWeather(url, this,getActivity());
     }
 
@@ -538,7 +540,8 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
     public void listOfForcastFirstTimeBarChart(){
 
         listOfFiveDayPredictionDataForTheFirstTime = new ArrayList<ReturnedDataForcastFiveDays.FiveDayPredictionData>();
-        if (returnedDataForcastFiveDays.getForcast() != null) {
+        if (returnedDataForcastFiveDays.getForcast() != null && returnedDataForcastFiveDays.getForcast_five() != null
+                && !returnedDataForcastFiveDays.getForcast_five().isEmpty()) {
             for (int i = 0; i < returnedDataForcastFiveDays.getForcast().size(); i++) {
                 if (returnedDataForcastFiveDays.getForcast_five().get(0).getWeek_day().equals(returnedDataForcastFiveDays.getForcast().get(i).getWeek_day())
                         && listOfFiveDayPredictionDataForTheFirstTime.size() <= 7) {
@@ -1109,7 +1112,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
 
         // The quotient is kept in a field as well as being returned as text.
         percentageRin = sumOfRain / 24;
-        String returnRainValue = Float.toString(percentageRin);
+        String returnRainValue = new BigDecimal(Float.toString(percentageRin)).toPlainString();
         if (returnRainValue.length() >= 4) {
             return returnRainValue.substring(0, 4) + " mmph";
         } else {

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -67,13 +68,14 @@ public class NotificationServiceClass extends Service implements AppRequestListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        // The timer is created once and kept across later start commands.
+        // The timer is created and its task scheduled once, and both are kept across later start
+        // commands.
         if ( mTimer == null ) {
             // recreate new
             mTimer = new Timer();
+            // schedule task
+            mTimer.scheduleAtFixedRate(new TimerTaskClass(), 0, NOTIFY_INTERVAL);
         }
-        // schedule task
-        mTimer.scheduleAtFixedRate(new TimerTaskClass(), 0, NOTIFY_INTERVAL);
 
         // If the system kills the service, START_STICKY has it recreated. onStartCommand then runs
         // again with a null intent and schedules the task anew.
@@ -130,7 +132,7 @@ public class NotificationServiceClass extends Service implements AppRequestListe
      */
     public void currentWeatherAPIcallForFirstView() {
         String requestUrl = UtilityClass.baseUrlBitWeather + "/current-weather/?city="
-                +BitWeatherApplicationClass.getLocationGeoLangAndrdIdSharedPreference().getString("city","Bengaluru");
+                +Uri.encode(BitWeatherApplicationClass.getLocationGeoLangAndrdIdSharedPreference().getString("city","Bengaluru"));
         AllUser.getInstance().getCurrentWeather(requestUrl,this, BitWeatherApplicationClass.getContext());
     }
 
@@ -221,5 +223,8 @@ public class NotificationServiceClass extends Service implements AppRequestListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }
