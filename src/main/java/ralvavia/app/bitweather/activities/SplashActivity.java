@@ -17,8 +17,8 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getAndroidId();
         askforPermissionLocation();
-        // Each start of the service schedules another timer task, so it is started only once, with
-        // the flag BootCompleteReceiver sets too.
+        // The service is started only once, with the flag BootCompleteReceiver sets too; a later
+        // start would find its timer already scheduled.
         if (!BitWeatherApplicationClass.getNotifSharedPreference().getBoolean(NOTIFICATION_SERVICE_STARTED_TRUEorFALSE, false)) {
             BitWeatherApplicationClass.getNotifSharedPreference().edit().putBoolean(NOTIFICATION_SERVICE_STARTED_TRUEorFALSE, true).commit();
             startService(new Intent(this, NotificationServiceClass.class));
