@@ -157,7 +157,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void currentWeatherShowsTheServersReadings() throws Exception {
-        View page = page(open("Bangalore"), 0);
+        NavigationDrawerActivity activity = open("Bangalore");
+        View page = page(activity, 0);
         waitForReplies(page);
         View current = row(page, 0);
 
@@ -168,6 +169,10 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(R.drawable.icon_weather_clouds, resourceOf((ImageView) current.findViewById(R.id.id_imageView_weatherIdentifying)));
         assertEquals(R.drawable.background_clouds, resourceOf((ImageView) page.findViewById(R.id.id_imageview_backgraoundFragmentMain)));
         assertEquals(Arrays.asList("Sunrise", "Sunset", "Moonrise", "Moonset", "06:35", "17:56", "09:12", "21:03"), texts(row(page, 3)));
+
+        // A page's call to the title listener that the pager attached retitles the page on screen.
+        ((NavigationDrawerFragment) activity.getSupportFragmentManager().getFragments().get(0)).setToolbarTitle.toolbartitle("Bengaluru");
+        assertEquals("Bengaluru", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test

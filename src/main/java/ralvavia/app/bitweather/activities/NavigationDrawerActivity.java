@@ -198,6 +198,8 @@ public class NavigationDrawerActivity extends BaseActivity implements SetToolbar
 
     @Override
     public void toolbartitle(String tietle) {
+       // Each page holds its own toolbar, so the title set is the one on the page on screen.
+       toolbarTitleTextView = (TextView) fragmentList.get(viewPagerMainView.getCurrentItem()).getView().findViewById(R.id.toolbar_title);
        toolbarTitleTextView.setText(tietle);
     }
 

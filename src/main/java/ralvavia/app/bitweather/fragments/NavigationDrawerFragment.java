@@ -482,7 +482,9 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
             }
 
             // A new adapter with the tapped day's entries replaces the old one. getItem then
-            // creates fresh page fragments for that day.
+            // creates fresh page fragments for that day. The list is kept so a rebind of the row
+            // shows the same day.
+            listOfFiveDayPredictionDataForTheFirstTime = listOfFiveDayPredictionData;
             customPagerAdapter = new CustomPagerAdapter(getChildFragmentManager(), listOfFiveDayPredictionData);
             viewHolderTabLayout.viewPager.setAdapter(customPagerAdapter);
             // Swiping is turned off, so the four pages change only through the tabs.
@@ -706,7 +708,9 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
                 horizontalRecycleviewAdapterWeatherPrediction.setHorizantalWeatherPredictionListener(NavigationDrawerFragment.this);
                 holder.horizontalRecycleViewWeatherPrediction.setAdapter(horizontalRecycleviewAdapterWeatherPrediction);
 
-                if (returnedDataForcastFiveDays.getForcast_five() != null && returnedDataForcastFiveDays.getForcast_five().size()>0)  {
+                // The first day is marked only until a pager has been built, so a later rebind keeps
+                // the day the user chose.
+                if (customPagerAdapter == null && returnedDataForcastFiveDays.getForcast_five() != null && returnedDataForcastFiveDays.getForcast_five().size()>0)  {
                     returnedDataForcastFiveDays.getForcast_five().get(0).setIs_checked(true);
 
                     // This is called after the first day is marked, on the adapter that was just
@@ -714,8 +718,9 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
                     horizontalRecycleviewAdapterWeatherPrediction.unCheckAllOther();
                     horizontalRecycleviewAdapterWeatherPrediction.notifyDataSetChanged();
                 }
-                // A pager is built only once the first-day list has entries. Before the forecast
-                // arrives the pager keeps whatever adapter it had.
+                // A pager is built only once the list of the selected day (the first day until
+                // another is tapped) has entries. Before the forecast arrives the pager keeps
+                // whatever adapter it had.
                 if (listOfFiveDayPredictionDataForTheFirstTime != null && listOfFiveDayPredictionDataForTheFirstTime.size() > 0) {
                     customPagerAdapter = new CustomPagerAdapter(getChildFragmentManager(), listOfFiveDayPredictionDataForTheFirstTime);
                     assert holder.viewPager != null;
