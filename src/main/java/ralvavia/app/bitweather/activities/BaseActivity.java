@@ -109,7 +109,7 @@ public class BaseActivity extends LocalizationActivity implements
 
 	public void askforPermissionLocation() {
 		// Asks only when neither fine nor coarse location is granted, because either one is enough
-		// to read the network provider's last location. Request code 22 must match the case in
+		// to read the network provider's last location. The request code must match the case in
 		// onRequestPermissionsResult.
 		if (ActivityCompat.checkSelfPermission(BaseActivity.this,
 				Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -120,7 +120,7 @@ public class BaseActivity extends LocalizationActivity implements
 							BaseActivity.this,
 							new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
 									Manifest.permission.ACCESS_COARSE_LOCATION },
-							22);
+							REQUEST_CODE_ACCESS_LOCATION);
 
 		} else {
 			LocationManager mLocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -139,7 +139,7 @@ public class BaseActivity extends LocalizationActivity implements
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {
 		switch (requestCode) {
-		case 22: {
+		case REQUEST_CODE_ACCESS_LOCATION: {
 			// If request is cancelled, the result arrays are empty.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {

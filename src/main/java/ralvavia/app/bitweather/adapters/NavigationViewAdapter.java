@@ -75,11 +75,11 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (holder.holderid == 1) {
+        if (holder.holderid == TYPE_ITEM) {
             // Subtract one because the header takes position 0. For example, position 1 shows
             // tiltlesInDrawer.get(0).
             holder.textView.setText(mContext.getResources().getString(tiltlesInDrawer.get(position - 1)));
-        } else if (holder.holderid == 0) {
+        } else if (holder.holderid == TYPE_HEADER) {
 
             // The saved language preselects its radio button. An empty or unrecognised value
             // matches no case, so no button is checked here.
@@ -127,8 +127,8 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
     }
 
     /**
-     * holderid is 1 for title rows and 0 for the header. Only the header looks up and wires the
-     * language views, so those fields stay null on title rows.
+     * holderid is TYPE_ITEM for title rows and TYPE_HEADER for the header. Only the header looks
+     * up and wires the language views, so those fields stay null on title rows.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
         TextView textView;
@@ -151,7 +151,7 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
             super(itemView);
             if (ViewType == TYPE_ITEM) {
                 textView = (TextView) itemView.findViewById(R.id.id_rowText);
-                holderid = 1;
+                holderid = TYPE_ITEM;
             } else {
                 RelLayHolding_IconNlanguge = (RelativeLayout) itemView.findViewById(R.id.id_RelLay_Holding_Language_N_Icon);
                 RelLayHolding_IconNlanguge.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
                 radioButtonTamil = (RadioButton) itemView.findViewById(R.id.id_radioButtonTamilNavigationDraw);
                 radioButtonTamil.setOnClickListener(this);
 
-                holderid = 0;
+                holderid = TYPE_HEADER;
 
             }
         }

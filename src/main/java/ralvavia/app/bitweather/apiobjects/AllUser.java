@@ -13,6 +13,8 @@ import ralvavia.app.bitweather.vollyserverapis.UserRegistrationServiceClass;
 import ralvavia.app.bitweather.vollyserverapis.WeatherCurrentServiceClass;
 import ralvavia.app.bitweather.vollyserverapis.WeatherForcastFiveDaysServiceClass;
 
+import com.android.volley.Request;
+
 /**
  * Singleton entry point for server calls. Each method builds a fresh AppNetworkError and request
  * object, tags it with one ID from Constants and hands both to sendRequest together with the
@@ -45,9 +47,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        // The leading 0 matches Volley's Request.Method.GET. Only postDataUserPreference passes 1,
-        // Volley's POST.
-        UserRegistrationServiceClass appRequest = new UserRegistrationServiceClass(0,
+        UserRegistrationServiceClass appRequest = new UserRegistrationServiceClass(Request.Method.GET,
                 uiRequestQuery, networkError, ID_USER_REGISTRATION,
                 appRequestListener);
         sendRequest(context, networkError, appRequest, appRequestListener);
@@ -58,7 +58,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        WeatherForcastFiveDaysServiceClass appRequest = new WeatherForcastFiveDaysServiceClass (0,
+        WeatherForcastFiveDaysServiceClass appRequest = new WeatherForcastFiveDaysServiceClass (Request.Method.GET,
                 uiRequestQuery, networkError, ID_WEATHER_FORCAST_FOR_FIVEDAYS_TABLAYOUT,
                 appRequestListener);
         sendRequest(context, networkError, appRequest, appRequestListener);
@@ -70,7 +70,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        WeatherCurrentServiceClass appRequest = new WeatherCurrentServiceClass (0,
+        WeatherCurrentServiceClass appRequest = new WeatherCurrentServiceClass (Request.Method.GET,
                 uiRequestQuery, networkError, ID_WEATHER_CURRENT,
                 appRequestListener);
         sendRequest(context, networkError, appRequest, appRequestListener);
@@ -81,7 +81,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        EarthQuakeServiceClass appRequest = new EarthQuakeServiceClass (0,
+        EarthQuakeServiceClass appRequest = new EarthQuakeServiceClass (Request.Method.GET,
                 uiRequestQuery, networkError, ID_EARTHQUAKE,
                 appRequestListener);
         sendRequest(context, networkError, appRequest, appRequestListener);
@@ -92,7 +92,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        NewsUpdateServiceClass appRequest = new NewsUpdateServiceClass(0,
+        NewsUpdateServiceClass appRequest = new NewsUpdateServiceClass(Request.Method.GET,
                 uiRequestQuery, networkError, ID_NEWSUPDATE,
                 appRequestListener);
         sendRequest(context, networkError, appRequest, appRequestListener);
@@ -103,7 +103,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        GoogleLocationAPIcallServiceClass appRequest = new GoogleLocationAPIcallServiceClass (0,
+        GoogleLocationAPIcallServiceClass appRequest = new GoogleLocationAPIcallServiceClass (Request.Method.GET,
                 uiRequestQuery, networkError, ID_GOOGLE_LOCATION_APICALL,
                 appRequestListener);
 
@@ -117,7 +117,7 @@ public class AllUser extends BaseObject implements Constants
     {
         AppNetworkError networkError = new AppNetworkError();
 
-        PostDataUserPrefenceServiceClass appRequest = new PostDataUserPrefenceServiceClass(1,
+        PostDataUserPrefenceServiceClass appRequest = new PostDataUserPrefenceServiceClass(Request.Method.POST,
                 uiRequestQuery, networkError, ID_POST_USER_PREFERENCE,
                 appRequestListener,postDataUserPreference);
 

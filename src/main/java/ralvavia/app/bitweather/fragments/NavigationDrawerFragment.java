@@ -245,11 +245,7 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
         mainRecycleViewAdapter.updateGraph();
     }
 
-    /**
-     * The numeric values matter because onBindViewHolder switches on the literals 0, 1 and 2
-     * instead of on these names.
-     */
-    Integer RESULT_COMING=0,RESULT_FAILED=1,RESULT_NO_DATA=2;
+    static final int RESULT_COMING=0,RESULT_FAILED=1,RESULT_NO_DATA=2;
 
     /**
      * All four start at RESULT_COMING (0), so no error text shows while requests are still in
@@ -609,18 +605,17 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
             if(holder.holderid == TYPE_WEATHER_RESULTS_CURRENT){
                 viewHolderCurrentWeather=holder;
 
-                // Cases 0, 1 and 2 match RESULT_COMING, RESULT_FAILED and RESULT_NO_DATA. The
-                // field starts at 0, so the message stays hidden until a request has failed or
-                // returned nothing.
+                // The field starts at RESULT_COMING, so the message stays hidden until a request
+                // has failed or returned nothing.
                 switch (RESULT_REQUEST_SERVER){
-                    case 0:
+                    case RESULT_COMING:
                         holder.textViewResultCurrentWeather.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case RESULT_FAILED:
                         holder.textViewResultCurrentWeather.setVisibility(View.VISIBLE);
                         holder.textViewResultCurrentWeather.setText(R.string.request_failed);
                         break;
-                    case 2:
+                    case RESULT_NO_DATA:
                         holder.textViewResultCurrentWeather.setVisibility(View.VISIBLE);
                         holder.textViewResultCurrentWeather.setText(R.string.no_data);
                         break;
@@ -678,14 +673,14 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
 
 
                 switch (RESULT_REQUEST_SERVER_FORCASTFIVE){
-                    case 0:
+                    case RESULT_COMING:
                         holder.textViewResultForcastFiveDays.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case RESULT_FAILED:
                         holder.textViewResultForcastFiveDays.setVisibility(View.VISIBLE);
                         holder.textViewResultForcastFiveDays.setText(R.string.request_failed);
                         break;
-                    case 2:
+                    case RESULT_NO_DATA:
                         holder.textViewResultForcastFiveDays.setVisibility(View.VISIBLE);
                         holder.textViewResultForcastFiveDays.setText(R.string.no_data);
                         break;
@@ -756,14 +751,14 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
                 }
 
                 switch (RESULT_REQUEST_SERVER_NEWS){
-                    case 0:
+                    case RESULT_COMING:
                         holder.textViewNewsResultRequestNews.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case RESULT_FAILED:
                         holder.textViewNewsResultRequestNews.setVisibility(View.VISIBLE);
                         holder.textViewNewsResultRequestNews.setText(R.string.request_failed);
                         break;
-                    case 2:
+                    case RESULT_NO_DATA:
                         holder.textViewNewsResultRequestNews.setVisibility(View.VISIBLE);
                         holder.textViewNewsResultRequestNews.setText(R.string.no_data);
                         break;
@@ -791,14 +786,14 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
                 }
 
                 switch (RESULT_REQUEST_SERVER_EARTHQUAKE){
-                    case 0:
+                    case RESULT_COMING:
                         holder.textViewResultEarthquakeRequest.setVisibility(View.GONE);
                         break;
-                    case 1:
+                    case RESULT_FAILED:
                         holder.textViewResultEarthquakeRequest.setVisibility(View.VISIBLE);
                         holder.textViewResultEarthquakeRequest.setText(R.string.request_failed);
                         break;
-                    case 2:
+                    case RESULT_NO_DATA:
                         holder.textViewResultEarthquakeRequest.setVisibility(View.VISIBLE);
                         holder.textViewResultEarthquakeRequest.setText(R.string.no_data);
                         break;
