@@ -384,8 +384,7 @@ public class NavigationDrawerActivity extends BaseActivity implements SetToolbar
     }
 
     public void postDataUserPreferenceAPI(){
-        // Builds the URL as the base URL followed by "/v1/bitusers/preference-save/".
-        String url = new StringBuilder().append(UtilityClass.baseUrlBitWeather).append("/v1/bitusers/preference-save/").toString();
+        String url = UtilityClass.baseUrlBitWeather + "/v1/bitusers/preference-save/";
         // This activity is the request listener. Its callbacks above are empty, so success and
         // failure are both ignored.
         AllUser.getInstance().postDataUserPreference(url,NavigationDrawerActivity.this, NavigationDrawerActivity.this, UtilityClass.getPostDataUserPreference());

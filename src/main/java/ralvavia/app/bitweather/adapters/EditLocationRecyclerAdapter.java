@@ -63,8 +63,7 @@ public class EditLocationRecyclerAdapter  extends  RecyclerView.Adapter<EditLoca
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
-        ItemViewHolder itvHolder = holder;
-        itvHolder.textViewCityName.setText(locationCities.get(position).getName());
+        holder.textViewCityName.setText(locationCities.get(position).getName());
 
         // The position sent is the one captured when this row was bound.
         holder.linearLayoutParentEditLocation.setOnClickListener(new View.OnClickListener() {

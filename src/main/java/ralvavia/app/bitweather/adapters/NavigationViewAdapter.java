@@ -285,8 +285,8 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationViewAd
             }
 
             // The drawer is closed only if it is still showing.
-            if (((DrawerLayout) mDrawerLayout).isDrawerVisible(Gravity.START)) {
-                ((DrawerLayout) mDrawerLayout).closeDrawer(Gravity.START);
+            if (mDrawerLayout.isDrawerVisible(Gravity.START)) {
+                mDrawerLayout.closeDrawer(Gravity.START);
             }
 
             // This post runs on every checked change, including an id that matched no case above.

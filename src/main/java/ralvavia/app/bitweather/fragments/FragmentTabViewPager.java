@@ -62,7 +62,6 @@ public class FragmentTabViewPager extends BaseFragment implements Constants {
      * onActivityCreated draws the chart.
      */
     public void setData(List<ReturnedDataForcastFiveDays.FiveDayPredictionData> frgdata,String identifier) {
-        mFiveDayPredictionData = new ArrayList<>() ;
         mFiveDayPredictionData = frgdata;
         identifierString = identifier;
         if (barChart != null)

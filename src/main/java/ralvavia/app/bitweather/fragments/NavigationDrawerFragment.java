@@ -1056,15 +1056,15 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return (CharSequence) getResources().getString(R.string.temperature);
+                    return getResources().getString(R.string.temperature);
                 case 1:
-                    return (CharSequence) getResources().getString(R.string.wind);
+                    return getResources().getString(R.string.wind);
                 case 2:
-                    return (CharSequence) getResources().getString(R.string.humidity);
+                    return getResources().getString(R.string.humidity);
                 case 3:
-                    return (CharSequence) getResources().getString(R.string.rain);
+                    return getResources().getString(R.string.rain);
                 default:
-                    return (CharSequence) "";
+                    return "";
             }
         }
 
