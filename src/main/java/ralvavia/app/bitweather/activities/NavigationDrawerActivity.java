@@ -233,7 +233,7 @@ public class NavigationDrawerActivity extends BaseActivity implements SetToolbar
                 viewPagerMainView.setCurrentItem(locationObjects.size());
             }
         }
-        if(requestCode==Constants.EDIT_LOCATION_FOR_RESULT_ACTIVITY && resultCode==RESULT_OK & "identifier_string_as_a_result_of_navigationdrawer"!=null) {
+        if(requestCode==Constants.EDIT_LOCATION_FOR_RESULT_ACTIVITY && resultCode==RESULT_OK & Constants.IDENTIFIER_STRING_EDITLOCATION_AS_A_RESULT_OF_NAVIGATIONdRAWAER!=null) {
 
             locationObjects = UtilityClass.getListOfLocationObjFromSharedPreference();
             // An edit that only added appends pages for the new tail. A single deletion and nothing
