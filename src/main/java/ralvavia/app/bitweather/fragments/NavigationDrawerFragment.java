@@ -123,13 +123,13 @@ public class NavigationDrawerFragment extends BaseFragment implements AppRequest
         this.setToolbarTitle=setToolbarTitle;
     }
 
-    public static NavigationDrawerFragment newInstance(int feedType, String loctnNam){
+    public static NavigationDrawerFragment newInstance(int position, String loctnNam){
 
         NavigationDrawerFragment fragment = new NavigationDrawerFragment();
 
         Bundle bundle = new Bundle();
         // These keys must match the ones read back in onCreate.
-        bundle.putInt("navigation_drawer_fragment_position", feedType);
+        bundle.putInt("navigation_drawer_fragment_position", position);
         bundle.putString("navigation_drawer_fragment_location_name", loctnNam);
         fragment.setArguments(bundle);
         return fragment;
