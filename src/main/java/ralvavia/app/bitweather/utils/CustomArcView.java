@@ -21,24 +21,22 @@ public class CustomArcView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // h holds the view width and w the height. Below they are used that way throughout, so cx
-        // is the horizontal centre.
-        float h = getWidth();
-        float w = getHeight();
+        float width = getWidth();
+        float height = getHeight();
         float radius;
 
         // Half the smaller side keeps the circle inside the view. For example, 200 x 100 gives a
         // radius of 50.
-        if (h > w){
-            radius = w / 2;
+        if (width > height){
+            radius = height / 2;
         }else {
-            radius =  h/2;
+            radius =  width/2;
         }
 
         Path path = new Path();
         path.addCircle(
-                h/2,
-                w/2,
+                width/2,
+                height/2,
                 radius,
                 Path.Direction.CCW);
         Paint paint = new Paint();
@@ -46,8 +44,8 @@ public class CustomArcView extends View{
         paint.setStyle(Paint.Style.FILL);
         RectF rectF = new RectF();
         paint.setStyle(Paint.Style.STROKE);
-        float cx = h / 2;
-        float cy = w / 2;
+        float cx = width / 2;
+        float cy = height / 2;
         float radiusX = radius;
         float radiusY = radius;
         rectF.set(cx - radiusX, cy - radiusY, cx + radiusX, cy + radiusY);
